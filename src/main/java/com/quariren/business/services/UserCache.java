@@ -144,5 +144,7 @@ public class UserCache {
 	 * 退出
 	 */
 	public static void logout(Context context){
+		SID = null;
+		context.deleteDatabase(LoginCredentialsDBUtil.DB_NAME);
 	}
 }

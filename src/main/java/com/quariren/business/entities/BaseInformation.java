@@ -1,0 +1,4 @@
+package com.quariren.business.entities;
+
+public class BaseInformation {
+}

@@ -1,0 +1,6 @@
+package com.quariren.business.interfaces;
+
+public interface ISystemConfigCompleteListener {
+
+	void initComplated(boolean success);
+}
