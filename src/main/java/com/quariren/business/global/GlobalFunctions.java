@@ -28,8 +28,7 @@ public class GlobalFunctions {
 		Context context = MyApplication.getInstance().ApplicationContext;
 		PackageManager manager = context.getPackageManager();
 		PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-		int version = info.versionCode;
-		return version;
+		return info.versionCode;
 	}
 
 	/**
@@ -41,8 +40,7 @@ public class GlobalFunctions {
 		Context context = MyApplication.getInstance().ApplicationContext;
 		PackageManager manager = context.getPackageManager();
 		PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-		String version = info.versionName;
-		return version;
+		return info.versionName;
 	}
 
 	public static void InitSystem(Activity activity) {

@@ -64,9 +64,7 @@ public class BusinessFunction {
      * 获取WebService完整路径
      */
     public static String getFullWSUrl(String relativePathUrl) {
-        String url = relativePathUrl;
-        url = WS_BASE_URL + url;
-        return url;
+        return WS_BASE_URL + relativePathUrl;
     }
 
     public static String getFullImgUrl(String relativePathUrl) {

@@ -31,8 +31,8 @@ public class LoginActivity extends Activity implements IAsyncCallBack<Map<String
 		setContentView(R.layout.activity_login);
 		GlobalFunctions.InitSystem(this);
 		SystemConfigs.init(this, null);
-		userNameText = (EditText) findViewById(R.id.login_username);
-		pwdText = (EditText) findViewById(R.id.login_pwd);
+		userNameText = findViewById(R.id.login_username);
+		pwdText = findViewById(R.id.login_pwd);
 		Map<String, String> credentials = UserCache.getLoginCredentials(this);
 		if (credentials != null) {
 			userNameText.setText(credentials.get("userName"));
