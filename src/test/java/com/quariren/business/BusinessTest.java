@@ -45,7 +45,7 @@ public class BusinessTest {
 	}
 
 	private static EditText field(Activity activity, int id) {
-		return (EditText) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	private static void login(Activity activity, String pwd) {
